@@ -1,0 +1,5 @@
+package mc.kids.connect.dot;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
