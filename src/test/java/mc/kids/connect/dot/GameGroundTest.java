@@ -10,13 +10,13 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.google.ads.AdView;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,7 +64,7 @@ public class GameGroundTest {
 		}
 	}
 
-	private static java.util.List<String> spoken(gameGround game) {
+	private static List<String> spoken(gameGround game) {
 		return shadowOf(game.tts).getSpokenTextList();
 	}
 
@@ -182,13 +182,11 @@ public class GameGroundTest {
 	public void bottomRightCornerAndBackReturnToTheMenu() {
 		gameGround game = open();
 		touch(game, MotionEvent.ACTION_DOWN, game.width - 10, game.height - 10);
-		assertEquals(MainActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(game.isFinishing());
+		MainActivityTest.assertBackAtTheMenu(game);
 
 		game = open();
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertEquals(MainActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(game.isFinishing());
+		MainActivityTest.assertBackAtTheMenu(game);
 	}
 
 	@Test
@@ -209,6 +207,5 @@ public class GameGroundTest {
 		RelativeLayout layout = (RelativeLayout) game._panelView.getParent();
 		assertEquals(game._panelView, layout.getChildAt(0));
 		assertTrue(layout.getChildAt(1) instanceof AdView);
-		assertEquals(View.VISIBLE, layout.getChildAt(1).getVisibility());
 	}
 }

@@ -26,7 +26,14 @@ public class MainActivityTest {
 		menu.findViewById(button).performClick();
 		Intent started = shadowOf(menu).getNextStartedActivity();
 		assertEquals(screen.getName(), started.getComponent().getClassName());
+		assertTrue(menu.isFinishing());
 		return Robolectric.buildActivity(screen, started).setup();
+	}
+
+	/** Asserts that the screen has started the main menu and is closing. */
+	static void assertBackAtTheMenu(Activity screen) {
+		assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(screen.isFinishing());
 	}
 
 	@Test
@@ -45,10 +52,6 @@ public class MainActivityTest {
 	public void playAndSettingsOpenTheirScreensAndCloseTheMenu() {
 		assertTrue(openFromMenu(R.id.play, gameGround.class).get() instanceof gameGround);
 		assertTrue(openFromMenu(R.id.setting, setting.class).get() instanceof setting);
-
-		MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-		menu.findViewById(R.id.play).performClick();
-		assertTrue(menu.isFinishing());
 	}
 
 	@Test

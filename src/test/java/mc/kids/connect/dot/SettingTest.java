@@ -3,7 +3,6 @@ package mc.kids.connect.dot;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -71,13 +70,11 @@ public class SettingTest {
 	public void menuButtonAndBackReturnToTheMenu() {
 		setting screen = open();
 		screen.findViewById(R.id.btn_mainMenu).performClick();
-		assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(screen.isFinishing());
+		MainActivityTest.assertBackAtTheMenu(screen);
 
 		screen = open();
 		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(screen.isFinishing());
+		MainActivityTest.assertBackAtTheMenu(screen);
 	}
 
 	@Test
