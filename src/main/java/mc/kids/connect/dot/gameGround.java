@@ -86,18 +86,18 @@ public class gameGround extends Activity implements OnInitListener ,AdListener{
 	            // This activity is the init listener, so onInit receives the engine status once it
 	            // is ready.
 	            tts = new TextToSpeech(this, this);
-	            // StartVersusPanel replaces this with a layout holding a new drawLevel plus the
+	            // startPanelWithBanner replaces this with a layout holding a new drawLevel plus the
 	            // banner.
 	            setContentView(new drawLevel(this));
 	            Intent i=getIntent();
 	            Bundle b=i.getExtras();
-	            StartVersusPanel(b);
+	            startPanelWithBanner(b);
 	         
 	          
 	            
 		}
 	
-        public void StartVersusPanel(Bundle paras)
+        public void startPanelWithBanner(Bundle extras)
  {
          _ad = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
          AdRequest request = new AdRequest();
@@ -203,10 +203,10 @@ public class gameGround extends Activity implements OnInitListener ,AdListener{
         class drawLevel extends View {
 		public drawLevel(Context context) {
             super(context);   
-            ShowAd();
+            fadeIn();
         }
 		
-		private void ShowAd()
+		private void fadeIn()
 {             
          setVisibility(View.VISIBLE);
          AlphaAnimation anim = new AlphaAnimation(0.0f, 1.0f);
