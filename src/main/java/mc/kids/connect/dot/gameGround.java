@@ -53,7 +53,7 @@ public class gameGround extends Activity implements OnInitListener ,AdListener{
          * Set to true by background timers, then read by onDraw. When true, the next dot is
          * highlighted as a hint.
          */
-        boolean yellowstatus=false;
+        boolean hintVisible=false;
         Paint hintDraw=new Paint();
         
         
@@ -127,13 +127,13 @@ public class gameGround extends Activity implements OnInitListener ,AdListener{
 	        if (chkx < deviationX+10 && chky < deviationY+10) {
 	            initX = check[0];
 	            initY = check[1];
-	            yellowstatus=false;
+	            hintVisible=false;
 	            // Every hit restarts a 3 s wait before the hint shows. An older timer can still
 	            // fire early.
 	            new Thread(){
 	              public void run(){
 	                      try{Thread.sleep(3000);}catch(Exception e){}
-	                      yellowstatus=true;
+	                      hintVisible=true;
 	              }
 	            }.start();
 	            pointSelected++;
@@ -300,7 +300,7 @@ public class gameGround extends Activity implements OnInitListener ,AdListener{
 	    new Thread(){
           public void run(){
                   try{Thread.sleep(3000);}catch(Exception e){}
-                  yellowstatus=true;
+                  hintVisible=true;
           }
         }.start();
         }
@@ -360,7 +360,7 @@ public class gameGround extends Activity implements OnInitListener ,AdListener{
                 
                 hintDraw.setColor(Color.RED);
                 // pointSelected is below the dot count in this branch, so the index is in range.
-                if(yellowstatus){
+                if(hintVisible){
                         int[] cur=currentDotsPosition[pointSelected];
                         cc.drawCircle(cur[0], cur[1], 16, hintDraw);
                 }
