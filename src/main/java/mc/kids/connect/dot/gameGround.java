@@ -41,14 +41,13 @@ public class gameGround extends Activity implements OnInitListener ,AdListener{
 		Vector levelarr;  
         TextToSpeech tts;
         MediaPlayer sound;
-        int initX,initY,temp,width,height;
+        int initX,initY,width,height;
         /**
          * One {x, y} pair per dot of the current level. It stays null until startGame runs on the
          * first draw pass.
          */
         int currentDotsPosition[][];
         int moveX,moveY,chkResult=0,pointSelected=0,gameRestart=0,playSound=0;
-        Canvas cc;
         /**
          * Set to true by background timers, then read by onDraw. When true, the next dot is
          * highlighted as a hint.
@@ -89,9 +88,7 @@ public class gameGround extends Activity implements OnInitListener ,AdListener{
 	            // startPanelWithBanner replaces this with a layout holding a new drawLevel plus the
 	            // banner.
 	            setContentView(new drawLevel(this));
-	            Intent i=getIntent();
-	            Bundle b=i.getExtras();
-	            startPanelWithBanner(b);
+	            startPanelWithBanner(getIntent().getExtras());
 	         
 	          
 	            
@@ -307,8 +304,6 @@ public class gameGround extends Activity implements OnInitListener ,AdListener{
         
         @Override
         public void onDraw(Canvas canvas) {
-                cc=canvas;
-                
                 // The level is loaded here rather than in the touch handler, so levels only switch
                 // between frames.
                 if(gameRestart==1)
@@ -362,7 +357,7 @@ public class gameGround extends Activity implements OnInitListener ,AdListener{
                 // pointSelected is below the dot count in this branch, so the index is in range.
                 if(hintVisible){
                         int[] cur=currentDotsPosition[pointSelected];
-                        cc.drawCircle(cur[0], cur[1], 16, hintDraw);
+                        canvas.drawCircle(cur[0], cur[1], 16, hintDraw);
                 }
                 
                 int t=1,ch=65;
