@@ -3,7 +3,7 @@ package mc.kids.connect.dot;
 import java.util.Vector;
 
 /**
- * All four per-level tables (dotimg, articleimg, identifiedcharacter and the dot sets added in
+ * All four per-level tables (dotimg, articleimg, articlename and the dot sets added in
  * getDotPosition) hold 30 entries in matching order, so a new level needs an entry in each.
  */
 public class Levels {
@@ -19,7 +19,7 @@ public class Levels {
 	R.drawable.img61,R.drawable.img62,R.drawable.img63,R.drawable.img71,R.drawable.img72,R.drawable.img73,R.drawable.img81,R.drawable.img82,R.drawable.img83,
 	R.drawable.img91,R.drawable.img92,R.drawable.img93,R.drawable.img101,R.drawable.img102,R.drawable.img103};
 	
-	String [] identifiedcharacter = {"pencil","chair","strawberry","baloon","motocycle","sun","banana","snake","pizza","cat","beacball","pan","kiwi","elephant","ice cream"
+	String [] articlename = {"pencil","chair","strawberry","baloon","motocycle","sun","banana","snake","pizza","cat","beacball","pan","kiwi","elephant","ice cream"
 			,"cake","truck","leaf","watermelon","windmill","sunglass","ant","spiderman","telephone","car","monkey","flower","voleyball","pot","pinguin"};
 	
 	int width,height;
@@ -29,8 +29,8 @@ public class Levels {
 		for(int i=0; i<dotPosition.size();i++){
 			int temparr[][] = (int[][])dotPosition.elementAt(i); 
 			for(int j=0;j<temparr.length;j++){
-				float x = (float) temparr[j][0];
-				float y = (float) temparr[j][1];
+				float x = temparr[j][0];
+				float y = temparr[j][1];
 				float ww = 480;
 				float hh = 320;
 				// ww and hh are floats, so this is float division. With two ints, any width below

@@ -188,7 +188,7 @@ public class gameGround extends Activity implements OnInitListener ,AdListener{
                                      // This sleep runs on the caller's thread, which is the draw
                                      // pass when called from onDraw.
                                      try{Thread.sleep(200);}catch(Exception e){}
-                                     tts.speak(levels.identifiedcharacter[currentlevel],TextToSpeech.QUEUE_FLUSH, null);              
+                                     tts.speak(levels.articlename[currentlevel],TextToSpeech.QUEUE_FLUSH, null);              
                              }
                          
             }
