@@ -49,9 +49,10 @@ public class setting extends Activity {
 		btn_123=(ImageButton)findViewById(R.id.btn_123);
 		btn_soundOption=(ImageButton)findViewById(R.id.btn_soundOption);
 
-		btn_abc.setBackgroundResource(R.drawable.inactiveabc)	;
-		btn_123.setBackgroundResource(R.drawable.img123);
-		btn_soundOption.setBackgroundResource(R.drawable.sound_off);
+		// The buttons open on the stored settings; the sound icon shows the opposite state.
+		btn_abc.setBackgroundResource(mode.equals("abc")?R.drawable.imgabc:R.drawable.inactiveabc)	;
+		btn_123.setBackgroundResource(mode.equals("123")?R.drawable.img123:R.drawable.inactive123);
+		btn_soundOption.setBackgroundResource(sound.equals("ON")?R.drawable.sound_off:R.drawable.sound_on);
 
 		btn_123.setOnClickListener(new OnClickListener() {
 

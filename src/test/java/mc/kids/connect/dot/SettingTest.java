@@ -67,6 +67,17 @@ public class SettingTest {
 	}
 
 	@Test
+	public void reopenedSettingsShowTheChosenModeAndSound() {
+		setting screen = open();
+		screen.findViewById(R.id.btn_abc).performClick();
+		screen.findViewById(R.id.btn_soundOption).performClick();
+		screen = open();
+		assertEquals(R.drawable.inactive123, image(screen.findViewById(R.id.btn_123)));
+		assertEquals(R.drawable.imgabc, image(screen.findViewById(R.id.btn_abc)));
+		assertEquals(R.drawable.sound_on, image(screen.findViewById(R.id.btn_soundOption)));
+	}
+
+	@Test
 	public void menuButtonAndBackReturnToTheMenu() {
 		setting screen = open();
 		screen.findViewById(R.id.btn_mainMenu).performClick();
