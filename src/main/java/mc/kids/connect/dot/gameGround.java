@@ -52,7 +52,9 @@ public class gameGround extends Activity implements OnInitListener ,AdListener{
          * Set to true by background timers, then read by onDraw. When true, the next dot is
          * highlighted as a hint.
          */
-        boolean hintVisible=false;
+        volatile boolean hintVisible=false;
+        /** Counts the hint timers started. Only the latest one may show the hint. */
+        volatile int hintTimer=0;
         Paint hintDraw=new Paint();
         
         
@@ -125,12 +127,13 @@ public class gameGround extends Activity implements OnInitListener ,AdListener{
 	            initX = check[0];
 	            initY = check[1];
 	            hintVisible=false;
-	            // Every hit restarts a 3 s wait before the hint shows. An older timer can still
-	            // fire early.
+	            // Every hit restarts a 3 s wait before the hint shows. An older timer no longer
+	            // counts.
+	            final int timer=++hintTimer;
 	            new Thread(){
 	              public void run(){
 	                      try{Thread.sleep(3000);}catch(Exception e){}
-	                      hintVisible=true;
+	                      if(timer==hintTimer) hintVisible=true;
 	              }
 	            }.start();
 	            pointSelected++;
@@ -177,7 +180,8 @@ public class gameGround extends Activity implements OnInitListener ,AdListener{
                 	
                 	 try{Thread.sleep(1000);}catch(Exception e){}
                 	
-                		if(setting.sound.equals("ON"))
+                		// Not once the screen is closing: onDestroy releases the player.
+                		if(setting.sound.equals("ON") && !isFinishing())
                 		{
                 			sound.start();
                 		}
@@ -294,10 +298,12 @@ public class gameGround extends Activity implements OnInitListener ,AdListener{
         initY=moveY = currentDotsPosition[0][1];
         chkResult = 0;
         pointSelected=0;
+        hintVisible=false;
+        final int timer=++hintTimer;
 	    new Thread(){
           public void run(){
                   try{Thread.sleep(3000);}catch(Exception e){}
-                  hintVisible=true;
+                  if(timer==hintTimer) hintVisible=true;
           }
         }.start();
         }
@@ -404,6 +410,13 @@ public class gameGround extends Activity implements OnInitListener ,AdListener{
 			return super.onKeyDown(keyCode, event);
 		}
 	//--------------------------end Back key implementation----------------------------    
+
+        @Override
+        protected void onDestroy() {
+            tts.shutdown();
+            sound.release();
+            super.onDestroy();
+        }
 
         @Override
         public void onDismissScreen(Ad arg0) {

@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -187,6 +188,16 @@ public class GameGroundTest {
 		game = open();
 		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		MainActivityTest.assertBackAtTheMenu(game);
+	}
+
+	@Test
+	public void leavingTheGameShutsDownSpeechAndReleasesTheWinSound() {
+		ActivityController<gameGround> screen = MainActivityTest.openFromMenu(R.id.play, gameGround.class);
+		gameGround game = screen.get();
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		screen.pause().stop().destroy();
+		assertTrue(shadowOf(game.tts).isShutdown());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(game.sound).getState());
 	}
 
 	@Test
